@@ -1,0 +1,47 @@
+package com.quavivex.app.reserve.network;
+
+import androidx.fragment.app.FragmentActivity;
+
+import base.common.app.util.PrefsHelper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quavivex.app.common.BaseApplication;
+import com.quavivex.http.Result;
+import com.quavivex.pay.common.http.HttpHelper;
+
+public abstract class LoginRetryObserver extends ResultObserver {
+    public LoginRetryObserver(FragmentActivity activity, String message) {
+        super(activity, message);
+    }
+
+    public LoginRetryObserver() {
+    }
+
+    @Override
+    protected void handleError(Result baseResponse) {
+        if (baseResponse.getCode() == 9004) {
+            relogin();
+        }
+        onError(new Throwable(getErrorMessage(baseResponse)));
+    }
+
+    protected void relogin() {
+        String account = PrefsHelper.getString("account");
+        String password = PrefsHelper.getString("password");
+        HttpHelper.login(account, password, "reserve")
+                .observeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribe(new ResultObserver() {
+                    @Override
+                    protected void handleSuccess(Result baseResponse) {
+                        JSONObject jsonObject = JSON.parseObject(baseResponse.getData());
+                        if (jsonObject != null && jsonObject.containsKey("token")) {
+                            String token = jsonObject.getString("token");
+                            PrefsHelper.putString("token", token);
+                            BaseApplication.token = token;
+                        }
+                    }
+                });
+    }
+}

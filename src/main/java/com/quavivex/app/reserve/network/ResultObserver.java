@@ -1,0 +1,61 @@
+package com.quavivex.app.reserve.network;
+
+import androidx.fragment.app.FragmentActivity;
+
+import base.common.app.util.ToastUtil;
+
+import com.quavivex.http.Result;
+import com.quavivex.http.observer.BaseObserver;
+
+import org.apache.log4j.Logger;
+
+public abstract class ResultObserver extends BaseObserver<Result> {
+  private final Logger logger = Logger.getLogger(ResultObserver.class);
+
+  public ResultObserver(FragmentActivity activity, String message) {
+    super(activity, message);
+  }
+
+  protected ResultObserver() {
+  }
+
+  public String getErrorMessage(Result baseResponse) {
+    String msg;
+    switch (baseResponse.getCode()) {
+      case 9001:
+        msg = "请求已过期";
+        break;
+      case 9002:
+        msg = "签名错误";
+        break;
+      case 9003:
+        msg = "应用信息未找到";
+        break;
+      case 9004:
+        msg = "登录失效";
+        break;
+      default:
+        msg = baseResponse.getMessage();
+    }
+    return msg;
+  }
+
+  protected void handleError(Result baseResponse) {
+    ToastUtil.show(getErrorMessage(baseResponse));
+  }
+
+  @Override
+  public void onNext(Result baseResponse) {
+    super.onNext(baseResponse);
+    try {
+      if (baseResponse.isSuccess()) {
+        handleSuccess(baseResponse);
+      } else {
+        handleError(baseResponse);
+      }
+    } catch (Exception e) {
+      logger.error("[onNext]发生异常：", e);
+      onError(e);
+    }
+  }
+}
