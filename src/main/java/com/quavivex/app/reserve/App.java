@@ -3,7 +3,7 @@ package com.quavivex.app.reserve;
 import android.os.Handler;
 import android.os.Looper;
 
-import lib.core.common.util.MessageUtils;
+import lib.core.common.util.ToastUtil;
 import lib.core.service.report.ReportManager;
 
 import com.quavivex.app.common.BaseApplication;
@@ -30,7 +30,7 @@ public class App extends BaseApplication {
             try {
               Looper.loop();
             } catch (Exception e) {
-              MessageUtils.show("" + e.getMessage());
+              ToastUtil.show("" + e.getMessage());
               LOG.error(">>>>startCrashCatchLooper-loop():", e);
               CrashReport.postCatchedException(e);
             }

@@ -38,21 +38,21 @@ public class ImageLoader {
 
 
     private static RequestOptions fitCenterOptions = new RequestOptions()
-            .i();
+            .fitCenter();
 
 
     private static RequestOptions circleCropOptions = new RequestOptions()
-            .P();
+            .optionalCircleCrop();
 
     private static RequestOptions circleInsideOptions = new RequestOptions()
-            .c();
+            .centerCrop();
 
 
     private static RequestOptions centerCropOptions = new RequestOptions()
-            .i();
+            .fitCenter();
 
     private static RequestOptions centerInsideOptions = new RequestOptions()
-            .i();
+            .fitCenter();
 
     /**
      * Loads with no placeholder (-1) and FIT_CENTER.
@@ -78,8 +78,8 @@ public class ImageLoader {
         // Changing them in place would carry this placeholder into later loads.
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .apply(scaleType.getOptions().clone().U(placeholder).h(placeholder))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .apply(scaleType.getOptions().clone().placeholder(placeholder).error(placeholder))
                 .into(imageView);
     }
 
@@ -103,8 +103,8 @@ public class ImageLoader {
         // Glide.with(fragment) ties the request to the fragment's lifecycle.
         Glide.with(fragment)
                 .load(picurl)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .apply(scaleType.getOptions().clone().U(defaultImage).h(defaultImage))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .apply(scaleType.getOptions().clone().placeholder(defaultImage).error(defaultImage))
                 .into(imageView);
     }
 }

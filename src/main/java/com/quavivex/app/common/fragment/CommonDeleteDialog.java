@@ -12,6 +12,13 @@ public class CommonDeleteDialog extends BaseDialogFragment {
     private String message;
     private View.OnClickListener confirmListener;
 
+    public static CommonDeleteDialog newInstance(String message, View.OnClickListener confirmListener) {
+        CommonDeleteDialog dialog = new CommonDeleteDialog();
+        dialog.message = message;
+        dialog.confirmListener = confirmListener;
+        return dialog;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_dialog_delete;

@@ -16,6 +16,14 @@ public class ProgressDialogFragment extends DialogFragment {
   private String message;
   private TextView messageView;
 
+  public static ProgressDialogFragment newInstance(String message) {
+    Bundle args = new Bundle();
+    args.putString("message", message);
+    ProgressDialogFragment fragment = new ProgressDialogFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import lib.core.common.util.MessageUtils;
+import lib.core.common.util.ToastUtil;
 import lib.core.common.util.NetworkUtils;
-import lib.core.common.util.StringUtils;
+import lib.core.common.util.StringUtil;
 
 import java.util.List;
 
@@ -54,18 +54,18 @@ public abstract class BaseReceiver extends BroadcastReceiver {
     @Override
     public void run() {
       try {
-        if (StringUtils.isEmpty(packageName)) {
+        if (StringUtil.isEmpty(packageName)) {
           String msg = "find app package name fail";
           logger.error(msg);
-          MessageUtils.show(msg);
+          ToastUtil.show(msg);
           return;
         }
-        if (launchIntent == null || launchIntent.getComponent() == null || StringUtils.isEmpty(
+        if (launchIntent == null || launchIntent.getComponent() == null || StringUtil.isEmpty(
             launchIntent.getComponent()
                 .getClassName())) {
           String msg = "find launch intent  fail";
           logger.error(msg);
-          MessageUtils.show(msg);
+          ToastUtil.show(msg);
           return;
         }
 
@@ -74,7 +74,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
         if (am == null) {
           String msg = "ActivityManager is null";
           logger.error(msg);
-          MessageUtils.show(msg);
+          ToastUtil.show(msg);
           return;
         }
 

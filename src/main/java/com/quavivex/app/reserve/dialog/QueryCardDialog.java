@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.core.common.util.StringUtil;
-import base.core.common.util.ToastUtil;
-import base.core.device.report.ReportManager;
+import lib.core.common.util.StringUtil;
+import lib.core.common.util.ToastUtil;
+import lib.core.service.report.ReportManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -140,10 +140,10 @@ public class QueryCardDialog extends BaseDialogFragment{
     }
 
     /**
-     * True for QUERYING, SUCCESS and FAIL.
+     * True for QUERYING and SUCCESS. After a failure the next swipe queries again.
      */
     public boolean hasQueried() {
-        return state != QueryState.UNQUERY;
+        return state != QueryState.UNQUERY && state != QueryState.FAIL;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.core.common.util.StringUtil;
-import base.core.device.report.ReportManager;
+import lib.core.common.util.StringUtil;
+import lib.core.service.report.ReportManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;

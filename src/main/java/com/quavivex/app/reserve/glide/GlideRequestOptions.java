@@ -3,71 +3,71 @@ package com.quavivex.app.reserve.glide;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.h;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequestOptions extends e implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideRequestOptions T(int i, int i2) {
-        return (GlideRequestOptions) super.T(i, i2);
+    public GlideRequestOptions override(int i, int i2) {
+        return (GlideRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public GlideRequestOptions U(int i) {
-        return (GlideRequestOptions) super.U(i);
+    public GlideRequestOptions placeholder(int i) {
+        return (GlideRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public GlideRequestOptions V(Priority priority) {
-        return (GlideRequestOptions) super.V(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions a0(d<Y> option, Y value) {
-        return (GlideRequestOptions) super.a0(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions b0(com.bumptech.glide.load.c_2 signature) {
-        return (GlideRequestOptions) super.b0(signature);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
-    public GlideRequestOptions c0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.c0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions d0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.d0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestOptions e0(h<Bitmap> transformation) {
-        return (GlideRequestOptions) super.e0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions i0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.i0(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.request.a_2<?> requestOptions) {
-        return (GlideRequestOptions) super.a(requestOptions);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -76,53 +76,53 @@ public final class GlideRequestOptions extends e implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions e(Class<?> cls) {
-        return (GlideRequestOptions) super.e(cls);
+    public GlideRequestOptions decode(Class<?> cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public GlideRequestOptions f(j diskCacheStrategy) {
-        return (GlideRequestOptions) super.f(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions g(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.g(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions h(int i) {
-        return (GlideRequestOptions) super.h(i);
+    public GlideRequestOptions error(int i) {
+        return (GlideRequestOptions) super.error(i);
     }
 
     @Override
-    public GlideRequestOptions i() {
-        return (GlideRequestOptions) super.i();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public GlideRequestOptions M() {
-        super.M();
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 }

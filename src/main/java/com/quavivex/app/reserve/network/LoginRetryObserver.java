@@ -2,7 +2,7 @@ package com.quavivex.app.reserve.network;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.common.app.util.PrefsHelper;
+import lib.core.common.util.PrefsHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,15 +30,15 @@ public abstract class LoginRetryObserver extends ResultObserver {
         String account = PrefsHelper.getString("account");
         String password = PrefsHelper.getString("password");
         HttpHelper.login(account, password, "reserve")
-                .observeOn(io.reactivex.d0.a_2.b())
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void handleSuccess(Result baseResponse) {
+                    protected void onResult(Result baseResponse) {
                         JSONObject jsonObject = JSON.parseObject(baseResponse.getData());
                         if (jsonObject != null && jsonObject.containsKey("token")) {
                             String token = jsonObject.getString("token");
-                            PrefsHelper.putString("token", token);
+                            PrefsHelper.put("token", token);
                             BaseApplication.token = token;
                         }
                     }

@@ -2,7 +2,7 @@ package com.quavivex.app.reserve.network;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.common.app.util.ToastUtil;
+import lib.core.common.util.ToastUtil;
 
 import com.quavivex.http.Result;
 import com.quavivex.http.observer.BaseObserver;
@@ -40,6 +40,8 @@ public abstract class ResultObserver extends BaseObserver<Result> {
     return msg;
   }
 
+  protected abstract void onResult(Result result);
+
   protected void handleError(Result baseResponse) {
     ToastUtil.show(getErrorMessage(baseResponse));
   }
@@ -49,7 +51,7 @@ public abstract class ResultObserver extends BaseObserver<Result> {
     super.onNext(baseResponse);
     try {
       if (baseResponse.isSuccess()) {
-        handleSuccess(baseResponse);
+        onResult(baseResponse);
       } else {
         handleError(baseResponse);
       }

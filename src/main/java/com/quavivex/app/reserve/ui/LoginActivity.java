@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         // Only the hash is sent to the server, and the same hash is what gets stored in prefs.
         final String hashedPassword = PasswordHasher.hash(password);
         HttpHelper.login(account, hashedPassword, "reserve")
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(this, "正在登录...") {
                     @Override

@@ -13,7 +13,7 @@ import lib.core.common.bus.EventBusHelper;
 import lib.core.common.event.card.SwipeCardEvent;
 import lib.core.common.util.StringUtil;
 import lib.core.common.util.ToastUtil;
-import lib.core.report.manager.ReportManager;
+import lib.core.service.report.ReportManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import com.quavivex.app.reserve.model.QueryCardZipResponse;
 import com.quavivex.app.reserve.model.ReserveFindResponse;
 import com.quavivex.app.reserve.network.LoginRetryObserver;
 import com.quavivex.http.Result;
-import com.quavivex.http.observer.ProgressDialogFragment;
+import com.quavivex.app.common.fragment.ProgressDialogFragment;
 import com.quavivex.pay.common.database.model.Category;
 import com.quavivex.pay.common.database.model.Product;
 import com.quavivex.pay.common.http.HttpHelper;
@@ -118,20 +118,20 @@ public class MainActivity_v2 extends ReserveBaseActivity {
 
     private void showPayDialog() {
         payDialog = ReservePayDialog.newInstance(categories, datePickView.getDateCheckedProducts());
-        payDialog.A1(p(), ReservePayDialog.TAG);
+        payDialog.show(getSupportFragmentManager(), ReservePayDialog.TAG);
     }
 
     private void showProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.r1();
+            progressDialog.dismiss();
         }
         progressDialog = ProgressDialogFragment.newInstance("正在查询...");
-        progressDialog.A1(p(), "dialogFragment");
+        progressDialog.show(getSupportFragmentManager(), "dialogFragment");
     }
 
     private void showQueryCardDialog() {
         queryCardDialog = new QueryCardDialog();
-        queryCardDialog.A1(p(), QueryCardDialog.TAG);
+        queryCardDialog.show(getSupportFragmentManager(), QueryCardDialog.TAG);
     }
 
     /**
@@ -147,9 +147,9 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         }
         polling = true;
 
-        io.reactivex.k
+        io.reactivex.Observable
                 .interval(intervalMinute, 10L, TimeUnit.MINUTES)
-                .observeOn(io.reactivex.d0.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(tick -> HttpHelper.home(BaseApplication.token))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginRetryObserver(this, "正在获取商品...") {
@@ -203,7 +203,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
      */
     private void submitBuy(Buy buy) {
         HttpHelper.buy(BaseApplication.token, buy)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginRetryObserver(this, "正在付款...") {
                     @Override
@@ -233,14 +233,14 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         for (Category category : categories) {
             category.mDateCheckedProductMap.clear();
         }
-        categoryAdapter.j();
-        productAdapter.j();
+        categoryAdapter.notifyDataSetChanged();
+        productAdapter.notifyDataSetChanged();
         tvCartCount.setText(String.valueOf(datePickView.getCheckedProductTotalCount()));
     }
 
     private void dismissProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.r1();
+            progressDialog.dismiss();
         }
     }
 
@@ -270,8 +270,8 @@ public class MainActivity_v2 extends ReserveBaseActivity {
                     resetCart();
                     categories.clear();
                     selectedCategory = null;
-                    productAdapter.j();
-                    categoryAdapter.j();
+                    productAdapter.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                 } else {
                     //同步本地已缓存的分类商品映射
                     for (Category category : categoryList) {
@@ -284,7 +284,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
                     }
                     categories.clear();
                     categories.addAll(categoryList);
-                    categoryAdapter.j();
+                    categoryAdapter.notifyDataSetChanged();
 
                     // Keeps the user's category if it still exists, otherwise takes the first.
                     // categoryList is non-empty here, so index 0 exists.
@@ -345,14 +345,14 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         calendar.add(Calendar.DATE, dayOffset);
         String dateString = dateFormat.format(calendar.getTime());
         final CalendarDate date = new CalendarDate();
-        date.time = calendar.getTime().getTime();
+        date.timeInMillis = calendar.getTime().getTime();
         date.label = dateString;
         date.date = dateString;
         date.dateNumber = Integer.parseInt(dateString);
         calendar.clear();
 
         HttpHelper.reserveFind(cardNumber, BaseApplication.token, date.date)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginRetryObserver() {
                     @Override
@@ -412,14 +412,14 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         } else {
             products.addAll(selectedCategory.products);
         }
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
     }
 
     private void showCartPreview() {
         CartPreviewDialog dialog =
                 CartPreviewDialog.newInstance(categories, datePickView.getDateCheckedProducts());
         dialog.setBuyListener(() -> showPayDialog());
-        dialog.A1(p(), "cartPreviewDialog");
+        dialog.show(getSupportFragmentManager(), "cartPreviewDialog");
     }
 
     private void showClearCartConfirm() {
@@ -465,15 +465,15 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         // Toggles the product for the currently checked date, in both selectedCategory and the
         // date picker, so the two stay in step.
         productAdapter = new ProductAdapter(this, products, datePickView, (product, position) -> {
-            if (!datePickView.isProductChecked(product)) {
+            if (!datePickView.containsProduct(product)) {
                 selectedCategory.addProduct(product, datePickView.getCheckedDate());
                 datePickView.addCheckedProduct(product, selectedCategory);
             } else {
                 selectedCategory.removeProduct(product, datePickView.getCheckedDate());
                 datePickView.removeCheckedProduct(product);
             }
-            categoryAdapter.k(categories.indexOf(selectedCategory));
-            productAdapter.k(position);
+            categoryAdapter.notifyItemChanged(categories.indexOf(selectedCategory));
+            productAdapter.notifyItemChanged(position);
             tvCartCount.setText(String.valueOf(datePickView.getCheckedProductTotalCount()));
         });
         rvProducts.setAdapter(productAdapter);
@@ -491,7 +491,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
 
         datePickView.setOnDateChangedListener(checkedDate -> {
             categoryAdapter.setDatePicker(checkedDate);
-            productAdapter.j();
+            productAdapter.notifyDataSetChanged();
         });
     }
 
@@ -577,10 +577,10 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         // ignored.
         runOnUiThread(() -> {
             if (payDialog != null && payDialog.isShowing()) {
-                if (!payDialog.isPaying()) {
+                if (!payDialog.hasPayStarted()) {
                     // Marks the dialog as paying before the request, so a second swipe hits the
-                    // isPaying check.
-                    payDialog.startPay();
+                    // hasPayStarted check.
+                    payDialog.onPaying();
                     Buy buy = buildBuyRequest(cardNumber);
                     submitBuy(buy);
                 } else {
@@ -588,8 +588,8 @@ public class MainActivity_v2 extends ReserveBaseActivity {
                 }
             } else if (queryCardDialog != null && queryCardDialog.isShowing()) {
                 if (queryCardDialog != null && queryCardDialog.isShowing()) {
-                    if (!queryCardDialog.isQuerying()) {
-                        queryCardDialog.startQuery();
+                    if (!queryCardDialog.hasQueried()) {
+                        queryCardDialog.markQuerying();
                         queryReserves(cardNumber);
                     } else {
                         ToastUtil.show("请勿重复刷卡");

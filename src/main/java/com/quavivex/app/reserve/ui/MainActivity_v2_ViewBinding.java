@@ -41,7 +41,7 @@ public class MainActivity_v2_ViewBinding implements Unbinder {
         target.datePickView = Utils.findRequiredViewAsType(source, R.id.datePickView, "field 'datePickView'", DatePickWithoutTodayView.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.id.btnQuery, "method 'clickQueryButton'");
+        view = Utils.findRequiredView(source, R.id.tvQueryCard, "method 'clickQueryButton'");
         queryButton = view;
         // The debouncing listener drops rapid repeat clicks, so one quick tap runs
         // clickQueryButton() only once.
@@ -51,7 +51,7 @@ public class MainActivity_v2_ViewBinding implements Unbinder {
                 target.clickQueryButton();
             }
         });
-        view = Utils.findRequiredView(source, R.id.btnClearCart, "method 'clickClearCartButton'");
+        view = Utils.findRequiredView(source, R.id.tvClearCart, "method 'clickClearCartButton'");
         clearCartButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class MainActivity_v2_ViewBinding implements Unbinder {
                 target.clickClearCartButton();
             }
         });
-        view = Utils.findRequiredView(source, R.id.cartView, "method 'clickCartView'");
+        view = Utils.findRequiredView(source, R.id.rlCart, "method 'clickCartView'");
         cartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class MainActivity_v2_ViewBinding implements Unbinder {
                 target.clickCartView();
             }
         });
-        view = Utils.findRequiredView(source, R.id.btnBuy, "method 'clickBuyButton'");
+        view = Utils.findRequiredView(source, R.id.tvOrderAmount, "method 'clickBuyButton'");
         buyButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

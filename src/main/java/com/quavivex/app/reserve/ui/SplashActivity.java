@@ -2,8 +2,8 @@ package com.quavivex.app.reserve.ui;
 
 import android.content.Intent;
 
-import base.common.app.util.PrefsHelper;
-import base.common.app.util.StringUtil;
+import lib.core.common.util.PrefsHelper;
+import lib.core.common.util.StringUtil;
 
 import com.quavivex.app.common.base.BaseActivity;
 import com.quavivex.app.reserve.R;

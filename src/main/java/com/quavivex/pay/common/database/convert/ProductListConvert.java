@@ -1,6 +1,6 @@
 package com.quavivex.pay.common.database.convert;
 
-import lib.common.base.util.StringUtil;
+import lib.core.common.util.StringUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.quavivex.pay.common.database.model.Product;

@@ -1,0 +1,5 @@
+package com.quavivex.pay.common.constant;
+
+public enum PayState {
+    UNPAY, PAYING, PAYED
+}

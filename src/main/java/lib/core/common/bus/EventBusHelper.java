@@ -1,0 +1,19 @@
+package lib.core.common.bus;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class EventBusHelper {
+
+    private EventBusHelper() {
+    }
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+}
