@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bumptech.glide.Glide;
 import com.quavivex.app.common.BaseApplication;
+import com.quavivex.app.reserve.ui.MainActivity_v2;
 import com.quavivex.http.Result;
 import com.quavivex.pay.common.http.HttpHelper;
 
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +86,7 @@ public abstract class AppTestBase {
         instrumentation = InstrumentationRegistry.getInstrumentation();
         server = ReserveServer.start(ReserveServer.DEFAULT_PORT);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Logger.getRootLogger().addAppender(appender);
     }
 
@@ -93,6 +99,7 @@ public abstract class AppTestBase {
                 }
             }
         });
+        onMain(Glide::tearDown);
         Logger.getRootLogger().removeAppender(appender);
         RxJavaPlugins.reset();
         server.stop();
@@ -124,7 +131,7 @@ public abstract class AppTestBase {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             clock.triggerActions();
-            instrumentation.waitForIdleSync();
+            advanceMainClock(16);
             if (onMain(condition::getAsBoolean)) {
                 return;
             }
@@ -169,6 +176,43 @@ public abstract class AppTestBase {
         return token;
     }
 
+    /** Logs in and opens the main screen once its catalog shows. */
+    protected MainActivity_v2 openMain() {
+        logIn();
+        MainActivity_v2 main = launch(MainActivity_v2.class, new Intent());
+        waitUntil("the catalog", () -> list(main, R.id.rvLeftMenu).getChildCount() > 0);
+        return main;
+    }
+
+    /** A list's rows as laid out on screen, after the next frames ran. */
+    protected RecyclerView list(Activity activity, int id) {
+        advanceMainClock(50);
+        return activity.findViewById(id);
+    }
+
+    protected View row(Activity activity, int listId, int position) {
+        return list(activity, listId).getLayoutManager().findViewByPosition(position);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view on the main thread and waits for what it starts. */
+    protected void tap(View view) {
+        onMain(() -> view.performClick());
+        instrumentation.waitForIdleSync();
+    }
+
+    protected void pickDay(MainActivity_v2 main, int index) {
+        ViewGroup days = (ViewGroup) ((ViewGroup) main.findViewById(R.id.datePickView)).getChildAt(0);
+        tap(days.getChildAt(index));
+    }
+
+    protected void tapProduct(MainActivity_v2 main, int position) {
+        tap(row(main, R.id.rvProducts, position));
+    }
+
     protected String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -180,6 +224,18 @@ public abstract class AppTestBase {
     protected boolean logged(String text) {
         synchronized (logs) {
             return logs.stream().anyMatch(line -> line.contains(text));
+        }
+    }
+
+    /** A private field of the app's, read as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

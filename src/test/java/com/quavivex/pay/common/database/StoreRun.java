@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Puts each entity into a real store and reads it back through ObjectBox's native reader. The
  * native library ships only for some platforms (here x86 Linux through objectbox-linux), so the
- * name keeps this class out of surefire's default includes; run it with JUnitCore.
+ * name keeps this class out of surefire's default includes; run it with mvn -q test -Dtest=StoreRun.
  */
 public class StoreRun {
 
