@@ -15,8 +15,13 @@ import com.quavivex.app.reserve.glide.GlideRequestManager;
 import com.quavivex.app.reserve.ui.MainActivity_v2;
 import com.quavivex.lib.imageloader.ImageResources;
 import com.quavivex.pay.common.database.model.Category;
+import com.quavivex.pay.common.views.datepick.CalendarDate;
+import com.quavivex.pay.common.views.datepick.DatePickWithoutTodayView;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -34,6 +39,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(3, list(main, R.id.rvProducts).getAdapter().getItemCount());
         assertEquals("鸡蛋", text(row(main, R.id.rvProducts, 1), R.id.txt_name));
         assertEquals("2.25", text(row(main, R.id.rvProducts, 1), R.id.txt_price));
+
+        List<CalendarDate> days = field(main.findViewById(R.id.datePickView), "dates");
+        Calendar tomorrow = Calendar.getInstance(Locale.CHINA);
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(13, days.size());
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(tomorrow.getTime()), days.get(0).date);
+        assertEquals(days.get(0), onMain(((DatePickWithoutTodayView) main.findViewById(R.id.datePickView))::getCheckedDate));
 
         tap(row(main, R.id.rvLeftMenu, 2));
         assertEquals("暂无可预定商品", latestToast());
