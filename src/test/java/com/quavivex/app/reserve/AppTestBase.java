@@ -20,6 +20,7 @@ import com.quavivex.app.common.BaseApplication;
 import com.quavivex.app.reserve.ui.MainActivity_v2;
 import com.quavivex.http.Result;
 import com.quavivex.pay.common.http.HttpHelper;
+import com.quavivex.pay.common.views.datepick.CalendarDate;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -237,6 +238,11 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The days the main screen's date picker shows. */
+    protected static List<CalendarDate> days(MainActivity_v2 main) {
+        return field(main.findViewById(R.id.datePickView), "dates");
     }
 
     /** The texts a person sees in the view tree, in order. */

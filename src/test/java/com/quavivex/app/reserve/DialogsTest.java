@@ -236,10 +236,6 @@ public class DialogsTest extends AppTestBase {
         EventBus.getDefault().post(new SwipeCardEvent(card));
     }
 
-    private static List<CalendarDate> days(MainActivity_v2 main) {
-        return field(main.findViewById(R.id.datePickView), "dates");
-    }
-
     private static String title(CalendarDate day) {
         return new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day.timeInMillis);
     }

@@ -40,7 +40,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("鸡蛋", text(row(main, R.id.rvProducts, 1), R.id.txt_name));
         assertEquals("2.25", text(row(main, R.id.rvProducts, 1), R.id.txt_price));
 
-        List<CalendarDate> days = field(main.findViewById(R.id.datePickView), "dates");
+        List<CalendarDate> days = days(main);
         Calendar tomorrow = Calendar.getInstance(Locale.CHINA);
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(13, days.size());
