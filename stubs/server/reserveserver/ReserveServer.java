@@ -19,7 +19,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,19 +88,42 @@ public class ReserveServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            serveImage(ex, path);
+            return;
+        }
         JSONObject resp;
         try {
             Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            resp = dispatch(ex.getRequestURI().getPath(), form);
+            resp = dispatch(path, form);
         } catch (RuntimeException e) {
             resp = result(1000, "参数错误", null);
         }
         byte[] body = JSON.toJSONString(resp, SerializerFeature.WriteMapNullValue,
                 SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(ex, "application/json; charset=UTF-8", body);
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The images the data names, from img/ beside reserve-data.json; any other path is a 404. */
+    private static void serveImage(HttpExchange ex, String path) throws IOException {
+        String name = path.substring("/img/".length());
+        InputStream in = name.matches("[\\w-]+\\.png") ? ReserveServer.class.getResourceAsStream("/reserveserver/img/" + name) : null;
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        try (in) {
+            send(ex, "image/png", in.readAllBytes());
         }
     }
 
@@ -204,18 +226,5 @@ public class ReserveServer {
         o.put("message", message);
         o.put("data", data);
         return o;
-    }
-
-    /** Lowercase hex SHA-256 of a UTF-8 string, as the client sends passwords. */
-    public static String sha256(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,6 +26,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -89,8 +91,12 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void productImagesGoThroughGlideOrShowThePlaceholder() {
         MainActivity_v2 main = openMain();
+        ImageView photo = row(main, R.id.rvProducts, 0).findViewById(R.id.img_cover);
+        waitUntil("豆浆油条's served photo (orange)", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFF0A030);
         ImageView noImage = row(main, R.id.rvProducts, 1).findViewById(R.id.img_cover);
         assertEquals(ImageResources.picture, shadowOf(noImage.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.picture, ImageResources.picture);

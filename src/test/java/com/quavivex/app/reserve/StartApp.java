@@ -6,12 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,10 @@ public class StartApp extends AppTestBase {
                 Activity main = followStartedActivity();
                 waitUntil("the catalog", () -> ((RecyclerView) main.findViewById(R.id.rvLeftMenu))
                         .getAdapter().getItemCount() > 0);
+                RecyclerView products = main.findViewById(R.id.rvProducts);
+                waitUntil("the products' photos", () -> products.getChildCount() > 0 && IntStream
+                        .range(0, products.getChildCount()).allMatch(i -> ((ImageView) products.getChildAt(i)
+                                .findViewById(R.id.img_cover)).getDrawable() != null));
                 screen = main;
             } else {
                 System.out.println("toast: " + latestToast());
