@@ -38,6 +38,7 @@ public class DiskCacheGlideModule extends AppGlideModule {
 
         // The directory is built only once per module instance, and later calls reuse it.
         if (externalCacheDir == null) {
+            fallbackCacheDir = context.getCacheDir().getAbsolutePath();
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getPackageInfo(
@@ -55,7 +56,8 @@ public class DiskCacheGlideModule extends AppGlideModule {
             }
         }
 
-        // The resulting path is <external storage>/示例应用/<label>/caches/pictures.
+        // The resulting path is <external storage>/示例应用/<label>/caches/pictures, or
+        // <app cache dir>/caches/pictures while external storage is not mounted.
         builder.setDiskCache(new DiskLruCacheFactory(getCacheDirectory() + "/caches/pictures",
                 maxDiskCacheSize));
 

@@ -153,6 +153,20 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Recreates a launched activity from its saved state, as Android does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        return onMain(() -> {
+            for (ActivityController<?> controller : controllers) {
+                if (controller.get() == activity) {
+                    controller.recreate();
+                    return (T) controller.get();
+                }
+            }
+            throw new AssertionError("not launched here");
+        });
+    }
+
     /** Opens the activity that the app asked Android to start last, as Android would. */
     @SuppressWarnings("unchecked")
     protected Activity followStartedActivity() throws ClassNotFoundException {

@@ -3,6 +3,7 @@ package com.quavivex.app.reserve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -92,6 +93,10 @@ public class DialogsTest extends AppTestBase {
         tap(preview.getView().findViewById(R.id.btnBuy));
         waitUntil("the preview to close", () -> !preview.isAdded());
         assertEquals("3.50", text(dialog(main, ReservePayDialog.TAG).getView(), R.id.tvOrderAmount));
+
+        MainActivity_v2 again = recreate(main);
+        assertNull(dialog(again, ReservePayDialog.TAG));
+        waitUntil("the catalog again", () -> list(again, R.id.rvLeftMenu).getChildCount() > 0);
     }
 
     @Test

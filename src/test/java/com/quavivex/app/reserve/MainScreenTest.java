@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.Glide;
 import com.quavivex.app.reserve.glide.GlideRequestManager;
 import com.quavivex.app.reserve.ui.MainActivity_v2;
@@ -82,9 +83,12 @@ public class MainScreenTest extends AppTestBase {
         MainActivity_v2 main = openMain();
         tapProduct(main, 1);
         Category before = categories(main).get(0);
+        JSONArray served = field(server, "categorys");
+        served.getJSONObject(0).getJSONArray("products").getJSONObject(1).put("title", "茶叶蛋");
 
         clock.advanceTimeBy(10, TimeUnit.MINUTES);
         waitUntil("the refreshed catalog", () -> categories(main).get(0) != before);
+        assertEquals("茶叶蛋", text(row(main, R.id.rvProducts, 1), R.id.txt_name));
         assertEquals("1", text(main.getWindow().getDecorView(), R.id.tvCartCount));
         assertEquals("1", text(row(main, R.id.rvLeftMenu, 0), R.id.tvCount));
         assertTrue(row(main, R.id.rvProducts, 1).findViewById(R.id.ivCheck).isSelected());

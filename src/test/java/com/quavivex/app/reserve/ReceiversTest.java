@@ -32,7 +32,7 @@ public class ReceiversTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void bootStartsTheLauncherOnceTheNetworkIsUp() {
+    public void bootStartsTheLauncherOnceTheNetworkIsUp() throws Exception {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         boot(Intent.ACTION_BOOT_COMPLETED);
@@ -46,6 +46,8 @@ public class ReceiversTest extends AppTestBase {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Thread.sleep(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         runningTask();
         waitUntil("the launch thread to end", () -> logged("app已经启动"));
     }

@@ -78,8 +78,8 @@ public abstract class BaseReceiver extends BroadcastReceiver {
           return;
         }
 
-        // Polls every 2 seconds while offline. After startActivity the loop checks again, so it
-        // stops only when the new task is seen.
+        // Polls every 2 seconds while offline. After startActivity it waits 2 seconds and checks
+        // again, so it stops only when the new task is seen.
         while (!stopped && !isInterrupted()) {
           logger.debug("---->检查网络状态");
           if (!NetworkUtils.isConnected()) {
@@ -107,6 +107,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
             // NEW_TASK is required because this context is not an activity.
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntent);
+            Thread.sleep(2000);
           } else {
             stopped = true;
             logger.debug("---->app已经启动");

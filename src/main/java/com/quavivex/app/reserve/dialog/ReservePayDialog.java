@@ -119,7 +119,8 @@ public class ReservePayDialog extends BaseDialogFragment {
 
     private Disposable countdown;
 
-    // Closes the dialog after 60 seconds; touching the dialog restarts the countdown.
+    // Closes the dialog after 60 seconds; touching the dialog restarts the countdown, except while
+    // paying.
     private void startCountdown(){
         cancelCountdown();
 
@@ -163,7 +164,9 @@ public class ReservePayDialog extends BaseDialogFragment {
         ReportManager.getInstance().report("请刷学生卡");
 
         customFrameLayout.setDispatchTouchEventListener(() -> {
-            startCountdown();
+            if (payState != PayState.PAYING) {
+                startCountdown();
+            }
         });
 
         // The total is read in initView, so dateProducts must already be set through newInstance.

@@ -2,6 +2,7 @@ package com.quavivex.app.reserve.ui;
 
 import android.app.Dialog;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -259,6 +260,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
 
     private void handleProductResult(Result result) {
         products.clear();
+        productAdapter.notifyDataSetChanged();
         try {
             JSONObject object = JSON.parseObject(result.getData());
             if (object.containsKey("categorys")) {
@@ -286,10 +288,10 @@ public class MainActivity_v2 extends ReserveBaseActivity {
                     categories.addAll(categoryList);
                     categoryAdapter.notifyDataSetChanged();
 
-                    // Keeps the user's category if it still exists, otherwise takes the first.
-                    // categoryList is non-empty here, so index 0 exists.
+                    // Keeps the user's category, as its refreshed copy, if it still exists,
+                    // otherwise takes the first. categoryList is non-empty here, so index 0 exists.
                     if (selectedCategory != null && categories.contains(selectedCategory)) {
-                        selectCategory(selectedCategory);
+                        selectCategory(categories.get(categories.indexOf(selectedCategory)));
                     } else {
                         selectCategory(categories.get(0));
                     }
@@ -379,6 +381,9 @@ public class MainActivity_v2 extends ReserveBaseActivity {
                             CrashReport.postCatchedException(e);
                             ToastUtil.show("数据解析出错");
                             dismissProgressDialog();
+                            if (queryCardDialog.isShowing()) {
+                                queryCardDialog.onQueryFailed("数据解析出错");
+                            }
                         }
                     }
 
@@ -439,6 +444,15 @@ public class MainActivity_v2 extends ReserveBaseActivity {
 
 
     //overrides
+
+    /**
+     * Starts without the state that the system saved: its dialogs get their lists from this screen
+     * and are reached through its fields, so none of them can come back on its own.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     public void initView() {
