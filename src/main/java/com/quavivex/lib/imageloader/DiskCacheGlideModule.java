@@ -24,7 +24,7 @@ public class DiskCacheGlideModule extends AppGlideModule {
 
     private String getCacheDirectory() {
         // The storage state is checked on every call and is not cached.
-        if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return externalCacheDir;
         } else {
             return fallbackCacheDir;

@@ -3,11 +3,16 @@ package com.quavivex.app.reserve.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
@@ -17,7 +22,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * @param transcodeClass : the type of resource to transcode to
      * @param context        : the Context
      */
-    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -28,7 +33,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
@@ -115,12 +120,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
         return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+    public GlideRequestBuilder<TranscodeType> signature(Key signature) {
         return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
@@ -135,7 +140,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
         return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 

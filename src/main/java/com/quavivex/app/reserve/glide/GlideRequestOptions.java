@@ -3,10 +3,12 @@ package com.quavivex.app.reserve.glide;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
@@ -31,7 +33,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions signature(com.bumptech.glide.load.Key signature) {
+    public GlideRequestOptions signature(Key signature) {
         return (GlideRequestOptions) super.signature(signature);
     }
 
@@ -56,7 +58,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+    public GlideRequestOptions apply(BaseRequestOptions<?> requestOptions) {
         return (GlideRequestOptions) super.apply(requestOptions);
     }
 

@@ -10,6 +10,8 @@ import com.quavivex.app.common.BaseApplication;
 import com.quavivex.http.Result;
 import com.quavivex.pay.common.http.HttpHelper;
 
+import io.reactivex.schedulers.Schedulers;
+
 public abstract class LoginRetryObserver extends ResultObserver {
     public LoginRetryObserver(FragmentActivity activity, String message) {
         super(activity, message);
@@ -30,8 +32,8 @@ public abstract class LoginRetryObserver extends ResultObserver {
         String account = PrefsHelper.getString("account");
         String password = PrefsHelper.getString("password");
         HttpHelper.login(account, password, "reserve")
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void onResult(Result baseResponse) {

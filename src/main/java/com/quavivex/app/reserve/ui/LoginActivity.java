@@ -23,6 +23,7 @@ import com.quavivex.http.Result;
 import com.quavivex.pay.common.http.HttpHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.apache.log4j.Logger;
 
@@ -74,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         // Only the hash is sent to the server, and the same hash is what gets stored in prefs.
         final String hashedPassword = PasswordHasher.hash(password);
         HttpHelper.login(account, hashedPassword, "reserve")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(this, "正在登录...") {
                     @Override

@@ -45,7 +45,9 @@ import com.quavivex.pay.common.views.datepick.CalendarDate;
 import com.quavivex.pay.common.views.datepick.DatePickWithoutTodayView;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -148,9 +150,9 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         }
         polling = true;
 
-        io.reactivex.Observable
+        Observable
                 .interval(intervalMinute, 10L, TimeUnit.MINUTES)
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(tick -> HttpHelper.home(BaseApplication.token))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginRetryObserver(this, "正在获取商品...") {
@@ -204,7 +206,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
      */
     private void submitBuy(Buy buy) {
         HttpHelper.buy(BaseApplication.token, buy)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginRetryObserver(this, "正在付款...") {
                     @Override
@@ -354,7 +356,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         calendar.clear();
 
         HttpHelper.reserveFind(cardNumber, BaseApplication.token, date.date)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginRetryObserver() {
                     @Override
