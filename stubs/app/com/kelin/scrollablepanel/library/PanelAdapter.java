@@ -1,6 +1,5 @@
 // Replacement of the ScrollablePanel library's adapter (the library is not served): written from
-// the app's callers. a() is the row count, c() the column count; cells are asked for by
-// (column, row).
+// the app's callers. Cells are asked for by (column, row).
 package com.kelin.scrollablepanel.library;
 
 import android.view.ViewGroup;
@@ -9,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class PanelAdapter {
 
-    public abstract int a();
+    public abstract int getRowCount();
 
-    public abstract int c();
+    public abstract int getColumnCount();
 
     public int getItemViewType(int column, int row) {
         return 0;

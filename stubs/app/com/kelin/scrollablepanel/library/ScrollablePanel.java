@@ -1,5 +1,6 @@
 // Replacement of the ScrollablePanel library's view (the library is not served): written from the
-// app's callers. A table that scrolls both ways; b() lays every cell out again from the adapter.
+// app's callers. A table that scrolls both ways; notifyDataSetChanged() lays every cell out again
+// from the adapter.
 package com.kelin.scrollablepanel.library;
 
 import android.content.Context;
@@ -26,14 +27,14 @@ public class ScrollablePanel extends ScrollView {
 
     public void setPanelAdapter(PanelAdapter adapter) {
         this.adapter = adapter;
-        b();
+        notifyDataSetChanged();
     }
 
-    public void b() {
+    public void notifyDataSetChanged() {
         table.removeAllViews();
-        for (int row = 0; row < adapter.a(); row++) {
+        for (int row = 0; row < adapter.getRowCount(); row++) {
             LinearLayout line = new LinearLayout(getContext());
-            for (int column = 0; column < adapter.c(); column++) {
+            for (int column = 0; column < adapter.getColumnCount(); column++) {
                 RecyclerView.ViewHolder holder =
                         adapter.onCreateViewHolder(line, adapter.getItemViewType(column, row));
                 adapter.onBindViewHolder(holder, column, row);

@@ -99,9 +99,9 @@ public class CheckedProductSheet extends FrameLayout{
             }
         }
 
-        // setData only swaps the lists, and b() follows every setData here.
+        // setData only swaps the lists, and notifyDataSetChanged() follows every setData here.
         adapter.setData(categoryList, sections);
-        panel.b();
+        panel.notifyDataSetChanged();
     }
 
     /**
@@ -141,6 +141,6 @@ public class CheckedProductSheet extends FrameLayout{
             }
         }
         adapter.setData(categoryList, sections);
-        panel.b();
+        panel.notifyDataSetChanged();
     }
 }

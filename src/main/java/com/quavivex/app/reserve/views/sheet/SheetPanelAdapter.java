@@ -27,13 +27,13 @@ public class SheetPanelAdapter extends PanelAdapter {
     }
 
     @Override
-    public int a() {
+    public int getRowCount() {
         // Category count plus one header slot. A null list counts as no categories.
         return 1 + (categories != null ? categories.size() : 0);
     }
 
     @Override
-    public int c() {
+    public int getColumnCount() {
         // Date section count plus one header slot. A null list counts as no sections.
         return 1 + (sections != null ? sections.size() : 0);
     }
