@@ -14,7 +14,7 @@ import java.util.List;
 public class CategoryAdapter extends BaseRecyclerAdapter<Category> {
 
     private Category selectedCategory;
-    private CalendarDate datePicker;
+    private CalendarDate checkedDate;
 
     public CategoryAdapter(Context context, List<Category> data, Category selectedCategory) {
         super(context, data);
@@ -34,13 +34,13 @@ public class CategoryAdapter extends BaseRecyclerAdapter<Category> {
         holder.getView(R.id.tvName).setSelected(isSelected);
 
         TextView tvNum = (TextView) holder.getView(R.id.tvCount);
-        // With no date picker the badge is cleared and deselected, so a recycled row never keeps
+        // With no checked date the badge is cleared and deselected, so a recycled row never keeps
         // an old count.
-        if (datePicker == null) {
+        if (checkedDate == null) {
             tvNum.setText("");
             tvNum.setSelected(false);
         } else {
-            int num = item._getCheckedProductCount(datePicker);
+            int num = item.getCheckedProductCount(checkedDate);
             // A count of zero or less shows blank rather than "0".
             if (num > 0) {
                 tvNum.setText(String.valueOf(num));
@@ -70,9 +70,9 @@ public class CategoryAdapter extends BaseRecyclerAdapter<Category> {
         return R.layout.item_left_menu;
     }
 
-    public void setDatePicker(CalendarDate datePicker) {
-        this.datePicker = datePicker;
-        // Counts depend on the picker, so every row is rebound.
+    public void setCheckedDate(CalendarDate checkedDate) {
+        this.checkedDate = checkedDate;
+        // Counts depend on the checked date, so every row is rebound.
         notifyDataSetChanged();
     }
 }

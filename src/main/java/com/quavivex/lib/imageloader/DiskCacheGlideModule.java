@@ -43,9 +43,9 @@ public class DiskCacheGlideModule extends AppGlideModule {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getPackageInfo(
                         context.getPackageName(), 0).applicationInfo;
-                String APP_NAME = (String) pm.getApplicationLabel(appInfo);
+                String appName = (String) pm.getApplicationLabel(appInfo);
                 externalCacheDir = new File(Environment.getExternalStorageDirectory(),
-                        "示例应用/" + APP_NAME)
+                        "示例应用/" + appName)
                         .getAbsolutePath();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -506,7 +506,7 @@ public class MainActivity_v2 extends ReserveBaseActivity {
         rvLeftMenu.setAdapter(categoryAdapter);
 
         datePickView.setOnDateChangedListener(checkedDate -> {
-            categoryAdapter.setDatePicker(checkedDate);
+            categoryAdapter.setCheckedDate(checkedDate);
             productAdapter.notifyDataSetChanged();
         });
     }

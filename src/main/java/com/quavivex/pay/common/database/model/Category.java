@@ -39,7 +39,7 @@ public class Category {
     public Map<CalendarDate, List<Product>> mDateCheckedProductMap = new HashMap<>();
 
 
-    public int _getCheckedProductCount(CalendarDate date) {
+    public int getCheckedProductCount(CalendarDate date) {
         List<Product> goods = mDateCheckedProductMap.get(date);
         if (goods == null) {
             return 0;

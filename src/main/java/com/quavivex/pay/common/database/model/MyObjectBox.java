@@ -168,12 +168,12 @@ public class MyObjectBox {
     public static BoxStoreBuilder builder() {
         // Registers the EntityInfo of each entity defined in getModel. Keep this list in step with
         // the entities built there.
-        BoxStoreBuilder modelBuilder = new BoxStoreBuilder(getModel());
-        modelBuilder.entity(Card_.__INSTANCE);
-        modelBuilder.entity(Category_.__INSTANCE);
-        modelBuilder.entity(PayRecordBean_.__INSTANCE);
-        modelBuilder.entity(Product_.__INSTANCE);
-        return modelBuilder;
+        BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
+        builder.entity(Card_.__INSTANCE);
+        builder.entity(Category_.__INSTANCE);
+        builder.entity(PayRecordBean_.__INSTANCE);
+        builder.entity(Product_.__INSTANCE);
+        return builder;
     }
 
 
