@@ -33,7 +33,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter<Category> {
         holder.itemView.setSelected(isSelected);
         holder.getView(R.id.tvName).setSelected(isSelected);
 
-        TextView tvNum = (TextView) holder.getView(R.id.tvCount);
+        TextView tvNum = holder.getView(R.id.tvCount);
         // With no checked date the badge is cleared and deselected, so a recycled row never keeps
         // an old count.
         if (checkedDate == null) {

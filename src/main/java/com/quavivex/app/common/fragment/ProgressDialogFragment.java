@@ -50,7 +50,7 @@ public class ProgressDialogFragment extends DialogFragment {
           .requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
     View rootView = inflater.inflate(R.layout.dialog_progress_1, container, false);
-    messageView = (TextView) rootView.findViewById(R.id.tv_message);
+    messageView = rootView.findViewById(R.id.tv_message);
     return rootView;
   }
 }

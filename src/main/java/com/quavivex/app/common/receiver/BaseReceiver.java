@@ -4,8 +4,6 @@ import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import lib.core.common.util.ToastUtil;
 import lib.core.common.util.NetworkUtils;
@@ -17,17 +15,12 @@ import org.apache.log4j.Logger;
 
 public abstract class BaseReceiver extends BroadcastReceiver {
 
-  public BaseReceiver() {
-    new Handler(Looper.getMainLooper());
-  }
-
   /**
    * Runs on its own thread because it may wait for the network in a loop, which would block
    * onReceive on the main thread.
    */
   public void launchApp(Context context) {
-    AppLaunchThread runThread = new AppLaunchThread(context);
-    runThread.start();
+    new AppLaunchThread(context).start();
   }
 
   /**

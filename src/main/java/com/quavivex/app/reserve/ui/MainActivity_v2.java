@@ -603,13 +603,11 @@ public class MainActivity_v2 extends ReserveBaseActivity {
                     ToastUtil.show("请勿重复刷卡");
                 }
             } else if (queryCardDialog != null && queryCardDialog.isShowing()) {
-                if (queryCardDialog != null && queryCardDialog.isShowing()) {
-                    if (!queryCardDialog.hasQueried()) {
-                        queryCardDialog.markQuerying();
-                        queryReserves(cardNumber);
-                    } else {
-                        ToastUtil.show("请勿重复刷卡");
-                    }
+                if (!queryCardDialog.hasQueried()) {
+                    queryCardDialog.markQuerying();
+                    queryReserves(cardNumber);
+                } else {
+                    ToastUtil.show("请勿重复刷卡");
                 }
             }
         });
