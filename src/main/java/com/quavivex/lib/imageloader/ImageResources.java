@@ -36,11 +36,6 @@ public final class ImageResources {
 
     /**
      * This is the image loadImageWithScale shows when the url is empty and the placeholder is -1.
-     * It is set from a literal in the static block, not from R.drawable.
      */
-    public static final int picture;
-
-    static {
-        picture = 2131165355;
-    }
+    public static final int picture = R.drawable.picture;
 }

@@ -103,7 +103,6 @@ public class MainScreenTest extends AppTestBase {
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFF0A030);
         ImageView noImage = row(main, R.id.rvProducts, 1).findViewById(R.id.img_cover);
         assertEquals(ImageResources.picture, shadowOf(noImage.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.picture, ImageResources.picture);
 
         assertTrue(onMain(() -> Glide.with(main)) instanceof GlideRequestManager);
         java.io.File cache = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
