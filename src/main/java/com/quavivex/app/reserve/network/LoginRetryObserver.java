@@ -21,11 +21,11 @@ public abstract class LoginRetryObserver extends ResultObserver {
     }
 
     @Override
-    protected void handleError(Result baseResponse) {
-        if (baseResponse.getCode() == 9004) {
+    protected void handleError(Result result) {
+        if (result.getCode() == 9004) {
             relogin();
         }
-        onError(new Throwable(getErrorMessage(baseResponse)));
+        onError(new Throwable(getErrorMessage(result)));
     }
 
     protected void relogin() {
@@ -36,8 +36,8 @@ public abstract class LoginRetryObserver extends ResultObserver {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void onResult(Result baseResponse) {
-                        JSONObject jsonObject = JSON.parseObject(baseResponse.getData());
+                    protected void onResult(Result result) {
+                        JSONObject jsonObject = JSON.parseObject(result.getData());
                         if (jsonObject != null && jsonObject.containsKey("token")) {
                             String token = jsonObject.getString("token");
                             PrefsHelper.put("token", token);

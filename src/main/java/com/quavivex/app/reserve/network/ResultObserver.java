@@ -19,9 +19,9 @@ public abstract class ResultObserver extends BaseObserver<Result> {
   protected ResultObserver() {
   }
 
-  public String getErrorMessage(Result baseResponse) {
+  public String getErrorMessage(Result result) {
     String msg;
-    switch (baseResponse.getCode()) {
+    switch (result.getCode()) {
       case 9001:
         msg = "请求已过期";
         break;
@@ -35,25 +35,25 @@ public abstract class ResultObserver extends BaseObserver<Result> {
         msg = "登录失效";
         break;
       default:
-        msg = baseResponse.getMessage();
+        msg = result.getMessage();
     }
     return msg;
   }
 
   protected abstract void onResult(Result result);
 
-  protected void handleError(Result baseResponse) {
-    ToastUtil.show(getErrorMessage(baseResponse));
+  protected void handleError(Result result) {
+    ToastUtil.show(getErrorMessage(result));
   }
 
   @Override
-  public void onNext(Result baseResponse) {
-    super.onNext(baseResponse);
+  public void onNext(Result result) {
+    super.onNext(result);
     try {
-      if (baseResponse.isSuccess()) {
-        onResult(baseResponse);
+      if (result.isSuccess()) {
+        onResult(result);
       } else {
-        handleError(baseResponse);
+        handleError(result);
       }
     } catch (Exception e) {
       logger.error("[onNext]发生异常：", e);
